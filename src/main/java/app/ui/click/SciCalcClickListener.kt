@@ -31,14 +31,12 @@ class SciCalcClickListener(
 
                 // The raw text is kept as typed and used for display and sharing; the parsed
                 // number is used only for the math.
-                activity.inputText = activity.edtValue.text.toString()
-                if (activity.inputText.isEmpty()) {
+                val inputText = activity.edtValue.text.toString()
+                if (inputText.isEmpty()) {
                     activity.edtValue.error = "Required"
                     activity.edtValue.requestFocus()
                     return
                 }
-                // Reset so that each branch below adds exactly one function name.
-                activity.expression = ""
                 activity.number =
                     activity.edtValue.text.toString().toDoubleOrNull()
                 if (activity.number == null) {
@@ -48,6 +46,9 @@ class SciCalcClickListener(
                     ).show()
                     return
                 }
+                activity.inputText = inputText
+                // Reset so that each branch below adds exactly one function name.
+                activity.expression = ""
                 // The spinner item text must match these labels exactly, including case.
                 when (activity.functionSpinner.selectedItem.toString()) {
                     "Cos" -> {

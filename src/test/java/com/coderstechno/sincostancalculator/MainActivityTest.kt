@@ -67,8 +67,10 @@ class MainActivityTest {
         calculate("")
         assertEquals("Required", activity.edtValue.error.toString())
         assertEquals("Cos(60) = 0.500", activity.txtResult.text.toString())
+        assertTrue(shareText().contains("\nCos(60) = 0.500"))
         calculate("-")
         assertEquals("Please Enter a Number!!!", ShadowToast.getTextOfLatestToast())
+        assertTrue(shareText().contains("\nCos(60) = 0.500"))
     }
 
     @Test
