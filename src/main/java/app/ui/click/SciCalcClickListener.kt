@@ -37,8 +37,7 @@ class SciCalcClickListener(
                     activity.edtValue.requestFocus()
                     return
                 }
-                activity.number =
-                    activity.edtValue.text.toString().toDoubleOrNull()
+                activity.number = inputText.toDoubleOrNull()
                 if (activity.number == null) {
                     Toast.makeText(
                         activity.applicationContext, "Please Enter a Number!!!",
